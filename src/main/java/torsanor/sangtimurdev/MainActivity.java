@@ -2,20 +2,32 @@ package torsanor.sangtimurdev;
 
 import android.app.Activity;
 import android.os.Bundle;
+import android.os.Environment;
+import android.util.Log;
+import android.view.View;
+import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.ListView;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
 import torsanor.sangtimurdev.javafile.ResultLoadListner;
 import torsanor.sangtimurdev.javafile.RingtoneDetails;
+import torsanor.sangtimurdev.javafile.SettingDialog;
 import torsanor.sangtimurdev.javathread.LoadRingtonThread;
 
 /**
- * Lists the bundled ringtones as LoadRingtonThread hands them in.
+ * Lists the bundled ringtones as LoadRingtonThread hands them in; a tap writes that sound to a file
+ * and opens SettingDialog on it.
  */
-public class MainActivity extends Activity implements ResultLoadListner {
+public class MainActivity extends Activity
+        implements ResultLoadListner, AdapterView.OnItemClickListener {
     private final List<RingtoneDetails> ringtones = new ArrayList<>();
     private ArrayAdapter<String> adapter;
 
@@ -26,6 +38,7 @@ public class MainActivity extends Activity implements ResultLoadListner {
         adapter = new ArrayAdapter<>(this, android.R.layout.simple_list_item_1);
         ListView listView = (ListView) findViewById(R.id.main_grid_view);
         listView.setAdapter(adapter);
+        listView.setOnItemClickListener(this);
         new LoadRingtonThread(this).execute();
     }
 
@@ -35,5 +48,22 @@ public class MainActivity extends Activity implements ResultLoadListner {
             ringtones.add(details);
             adapter.add(details.getTitle());
         }
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        RingtoneDetails details = ringtones.get(position);
+        File file = new File(Environment.getExternalStorageDirectory(), details.getTitle() + ".mp3");
+        try (InputStream in = getResources().openRawResource(details.getRingtoneid());
+             OutputStream out = new FileOutputStream(file)) {
+            byte[] buffer = new byte[4096];
+            for (int count; (count = in.read(buffer)) > 0; ) {
+                out.write(buffer, 0, count);
+            }
+        } catch (IOException e) {
+            Log.e("ring_file", file.getPath(), e);
+            return;
+        }
+        new SettingDialog(this, file.getPath()).showDialog();
     }
 }

@@ -1,24 +1,110 @@
 package torsanor.sangtimurdev;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ContentUris;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.net.Uri;
+import android.provider.MediaStore;
+import android.provider.Settings;
 import android.widget.ListView;
 
+import devicemedia.MediaStoreProvider;
+
+import java.io.File;
+import java.io.InputStream;
+import java.nio.file.Files;
+
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import torsanor.sangtimurdev.javafile.SettingDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
+    private MainActivity activity;
+    private MediaStoreProvider media;
+
+    @Before
+    public void launch() throws Exception {
+        media = Robolectric.setupContentProvider(MediaStoreProvider.class, "media");
+        activity = StartExample.launch();
+    }
+
+    /** Taps a row of the ringtone list and returns the file that it wrote. */
+    private File tap(int row) {
+        ListView list = activity.findViewById(R.id.main_grid_view);
+        assertTrue(shadowOf(list).performItemClick(row));
+        return new File(SettingDialog.filePath);
+    }
+
+    /** Picks an option of the "Save As a" dialog that is showing. */
+    private void choose(int option) {
+        ListView options = ShadowDialog.getLatestDialog().findViewById(R.id.main_grid_view);
+        assertTrue(shadowOf(options).performItemClick(option));
+    }
+
+    /** The media store row that a default sound setting points at. */
+    private long defaultRow(String setting) {
+        return ContentUris.parseId(Uri.parse(Settings.System.getString(activity.getContentResolver(), setting)));
+    }
 
     @Test
-    public void listsSixteenRingtonesAndClosesLoadingDialog() throws Exception {
-        ListView list = StartExample.launch().findViewById(R.id.main_grid_view);
+    public void listsSixteenRingtonesAndClosesLoadingDialog() {
+        ListView list = activity.findViewById(R.id.main_grid_view);
         assertEquals(16, list.getCount());
         assertEquals("Aduh Senangnya", list.getItemAtPosition(0));
         assertEquals("Yesus Sayang Semuanya", list.getItemAtPosition(15));
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void optionsSetRingtoneAlarmAndNotificationToTheInsertedRow() throws Exception {
+        File file = tap(2);
+        choose(0);
+        assertEquals("Set", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, defaultRow(Settings.System.RINGTONE));
+        ContentValues row = media.rows.get(0);
+        assertEquals(file.getAbsolutePath(), row.getAsString(MediaStore.MediaColumns.DATA));
+        try (InputStream raw = activity.getResources().openRawResource(R.raw.ringtone_3)) {
+            assertArrayEquals(raw.readAllBytes(), Files.readAllBytes(file.toPath()));
+        }
+        tap(0);
+        choose(1);
+        tap(1);
+        choose(2);
+        assertEquals(1, defaultRow(Settings.System.RINGTONE));
+        assertEquals(2, defaultRow(Settings.System.ALARM_ALERT));
+        assertEquals(3, defaultRow(Settings.System.NOTIFICATION_SOUND));
+    }
+
+    @Test
+    public void missingFileGivesErrorAndInsertsNothing() {
+        assertTrue(tap(0).delete());
+        choose(0);
+        assertEquals("Error--404", ShadowToast.getTextOfLatestToast());
+        assertTrue(media.rows.isEmpty());
+    }
+
+    @Test
+    public void shareStartsChooserWithTheFile() {
+        File file = tap(0);
+        choose(4);
+        Intent chooser = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        assertEquals("audio/*", send.getType());
+        assertEquals(Uri.fromFile(file), send.getParcelableExtra(Intent.EXTRA_STREAM));
     }
 }
