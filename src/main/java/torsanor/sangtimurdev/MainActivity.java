@@ -1,13 +1,18 @@
 package torsanor.sangtimurdev;
 
 import android.app.Activity;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
+import android.provider.ContactsContract;
 import android.util.Log;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.ListView;
+import android.widget.Toast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -24,7 +29,7 @@ import torsanor.sangtimurdev.javathread.LoadRingtonThread;
 
 /**
  * Lists the bundled ringtones as LoadRingtonThread hands them in; a tap writes that sound to a file
- * and opens SettingDialog on it.
+ * and opens SettingDialog on it; a contact picked from that dialog gets the file as its ringtone.
  */
 public class MainActivity extends Activity
         implements ResultLoadListner, AdapterView.OnItemClickListener {
@@ -65,5 +70,17 @@ public class MainActivity extends Activity
             return;
         }
         new SettingDialog(this, file.getPath()).showDialog();
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == SettingDialog.CONTACT_CHOOSER_ACTIVITY_CODE && resultCode == RESULT_OK) {
+            ContentValues values = new ContentValues();
+            values.put(ContactsContract.Contacts.CUSTOM_RINGTONE,
+                    Uri.fromFile(new File(SettingDialog.filePath)).toString());
+            getContentResolver().update(data.getData(), values, null, null);
+            Toast.makeText(this, "Contact ringtone set", Toast.LENGTH_SHORT).show();
+        }
     }
 }

@@ -6,10 +6,12 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.ContentUris;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.net.Uri;
+import android.provider.ContactsContract;
 import android.provider.MediaStore;
 import android.provider.Settings;
 import android.widget.ListView;
@@ -25,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -106,5 +109,23 @@ public class MainActivityTest {
         assertEquals(Intent.ACTION_SEND, send.getAction());
         assertEquals("audio/*", send.getType());
         assertEquals(Uri.fromFile(file), send.getParcelableExtra(Intent.EXTRA_STREAM));
+    }
+
+    @Test
+    public void pickedContactGetsTheFileAsRingtone() {
+        File file = tap(0);
+        choose(3);
+        Intent pick = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_PICK, pick.getAction());
+        assertEquals(ContactsContract.Contacts.CONTENT_TYPE, pick.getType());
+        Uri contact = ContentUris.withAppendedId(ContactsContract.Contacts.CONTENT_URI, 7);
+        shadowOf(activity).receiveResult(pick, Activity.RESULT_CANCELED, new Intent().setData(contact));
+        ShadowContentResolver resolver = shadowOf(activity.getContentResolver());
+        assertTrue(resolver.getUpdateStatements().isEmpty());
+        shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(contact));
+        ShadowContentResolver.UpdateStatement update = resolver.getUpdateStatements().get(0);
+        assertEquals(contact, update.getUri());
+        assertEquals(Uri.fromFile(file).toString(),
+                update.getContentValues().getAsString(ContactsContract.Contacts.CUSTOM_RINGTONE));
     }
 }
