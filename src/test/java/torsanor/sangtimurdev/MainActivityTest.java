@@ -10,11 +10,13 @@ import android.app.Activity;
 import android.content.ContentUris;
 import android.content.ContentValues;
 import android.content.Intent;
+import android.graphics.Color;
 import android.net.Uri;
 import android.provider.ContactsContract;
 import android.provider.MediaStore;
 import android.provider.Settings;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import devicemedia.MediaStoreProvider;
 
@@ -102,6 +104,9 @@ public class MainActivityTest {
     @Test
     public void shareStartsChooserWithTheFile() {
         File file = tap(0);
+        ListView options = ShadowDialog.getLatestDialog().findViewById(R.id.main_grid_view);
+        TextView row = (TextView) options.getAdapter().getView(0, null, options);
+        assertTrue(Color.luminance(row.getCurrentTextColor()) < 0.5f);
         choose(4);
         Intent chooser = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
