@@ -53,10 +53,14 @@ public class MainActivityTest {
         return new File(SettingDialog.filePath);
     }
 
+    /** The option list of the "Save As a" dialog that is showing. */
+    private ListView options() {
+        return ShadowDialog.getLatestDialog().findViewById(R.id.main_grid_view);
+    }
+
     /** Picks an option of the "Save As a" dialog that is showing. */
     private void choose(int option) {
-        ListView options = ShadowDialog.getLatestDialog().findViewById(R.id.main_grid_view);
-        assertTrue(shadowOf(options).performItemClick(option));
+        assertTrue(shadowOf(options()).performItemClick(option));
     }
 
     /** The media store row that a default sound setting points at. */
@@ -104,7 +108,7 @@ public class MainActivityTest {
     @Test
     public void shareStartsChooserWithTheFile() {
         File file = tap(0);
-        ListView options = ShadowDialog.getLatestDialog().findViewById(R.id.main_grid_view);
+        ListView options = options();
         TextView row = (TextView) options.getAdapter().getView(0, null, options);
         assertTrue(Color.luminance(row.getCurrentTextColor()) < 0.5f);
         choose(4);
