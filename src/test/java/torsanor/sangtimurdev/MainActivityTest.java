@@ -40,6 +40,14 @@ public class MainActivityTest {
     private MainActivity activity;
     private MediaStoreProvider media;
 
+    /** A media store whose insert fails, answering null. */
+    public static class RefusingMediaStore extends MediaStoreProvider {
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+    }
+
     @Before
     public void launch() throws Exception {
         media = Robolectric.setupContentProvider(MediaStoreProvider.class, "media");
@@ -95,6 +103,11 @@ public class MainActivityTest {
         assertEquals(1, defaultRow(Settings.System.RINGTONE));
         assertEquals(2, defaultRow(Settings.System.ALARM_ALERT));
         assertEquals(3, defaultRow(Settings.System.NOTIFICATION_SOUND));
+        Robolectric.setupContentProvider(RefusingMediaStore.class, "media");
+        tap(3);
+        choose(0);
+        assertEquals("Not set", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, defaultRow(Settings.System.RINGTONE));
     }
 
     @Test

@@ -132,6 +132,10 @@ public class SettingDialog implements AdapterView.OnItemClickListener {
 
             try {
 
+                // A null uri would clear the default instead of setting it.
+                if (newUri == null) {
+                    throw new IllegalStateException("Not inserted: " + ringFile);
+                }
                 if (dialtone) {
 
                     RingtoneManager.setActualDefaultRingtoneUri(
@@ -153,12 +157,12 @@ public class SettingDialog implements AdapterView.OnItemClickListener {
                 }
 
 
+                Toast.makeText(act, "Set", Toast.LENGTH_SHORT).show();
             }
             catch (Throwable t) {
                 t.printStackTrace();
+                Toast.makeText(act, "Not set", Toast.LENGTH_SHORT).show();
             }
-            // Shown even if setting the default threw, since the catch only prints the trace.
-            Toast.makeText(act, "Set", Toast.LENGTH_SHORT).show();
 
         }
         else {
