@@ -84,8 +84,8 @@ public class SettingDialog implements AdapterView.OnItemClickListener {
     }
 
     public void shareRingtone() {
-        File filepath =   new File(filePath);
-        Uri fileUri = Uri.fromFile(filepath);
+        File file =   new File(filePath);
+        Uri fileUri = Uri.fromFile(file);
         Intent intent = new Intent(android.content.Intent.ACTION_SEND);
         intent.setType("audio/*");
         intent.putExtra(android.content.Intent.EXTRA_STREAM, fileUri);
@@ -100,7 +100,7 @@ public class SettingDialog implements AdapterView.OnItemClickListener {
      * At most one flag takes effect, checked as ringtone, then notification, then alarm; with none
      * set the row is still inserted and "Set" still shown.
      */
-    public void useToneAs(boolean dialtone, boolean notification, boolean alarm) {
+    public void useToneAs(boolean ringtone, boolean notification, boolean alarm) {
         String filePath = new File(this.filePath).getAbsolutePath();
 
         File ringFile = new File(filePath);
@@ -136,7 +136,7 @@ public class SettingDialog implements AdapterView.OnItemClickListener {
                 if (newUri == null) {
                     throw new IllegalStateException("Not inserted: " + ringFile);
                 }
-                if (dialtone) {
+                if (ringtone) {
 
                     RingtoneManager.setActualDefaultRingtoneUri(
                             act,

@@ -37,9 +37,9 @@ public class LoadRingtonThread extends AsyncTask<String, RingtoneDetails, Void> 
      */
     @Override
     protected Void doInBackground(String... params) {
-        List<RingtoneDetails>  _details = getRingtoneDetails();
-        for(int pos = 0, size = _details.size(); pos < size; pos++) {
-            this.publishProgress(_details.get(pos));
+        List<RingtoneDetails>  details = getRingtoneDetails();
+        for(int pos = 0, size = details.size(); pos < size; pos++) {
+            this.publishProgress(details.get(pos));
         }
 
         return null;
