@@ -41,7 +41,7 @@ public class MainActivity extends Activity
         super.onCreate(savedInstanceState);
         setContentView(R.layout.layout_listview);
         adapter = new ArrayAdapter<>(this, android.R.layout.simple_list_item_1);
-        ListView listView = (ListView) findViewById(R.id.main_grid_view);
+        ListView listView = findViewById(R.id.main_grid_view);
         listView.setAdapter(adapter);
         listView.setOnItemClickListener(this);
         new LoadRingtonThread(this).execute();
